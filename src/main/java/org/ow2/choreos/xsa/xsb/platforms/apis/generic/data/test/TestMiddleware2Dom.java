@@ -42,23 +42,23 @@ public abstract class TestMiddleware2Dom<IO, D extends CachedDefinition<?>> exte
      * @param value
      *            is the {@link IO}object to be transformed to XML (using
      *            {@link DOMInputOutputBuilder#toDOM(Object, org.ow2.choreos.xsa.xsb.specifications.parsers.dl.TArgument, CachedDefinition, Object[])}).
-     * @param name
+     * @param type
      * @param args
-     * @param actualXML
+     * @param expectedXML
      * @throws DataException
      * @throws SAXException
      * @throws IOException
      * @throws URISyntaxException
      * @throws DocumentException
      */
-    protected void perform(IO value, String name, Object[] args, String actualXML) throws DataException, SAXException,
+    protected void perform(IO value, String type, Object[] args, String expectedXML) throws DataException, SAXException,
 	    IOException, URISyntaxException, DocumentException {
 
-	// The argument describes the value being serialized: name is a local type name in the
+	// The argument describes the value being serialized: type is a local type name in the
 	// definition's target namespace, and the argument name is fixed to "arg".
 	TArgument arg = new TArgument();
 	arg.setName("arg");
-	QName nameType = new QName(namespace, name);
+	QName nameType = new QName(namespace, type);
 	arg.setType(nameType);
 
 	DOMElement result = builder.toDOM(value, arg, definition, args);
@@ -67,9 +67,8 @@ public abstract class TestMiddleware2Dom<IO, D extends CachedDefinition<?>> exte
 	// depend on dom4j node classes.
 	Document actual = XMLUnit.buildTestDocument(result.asXML());
 
-	// Despite its name, actualXML is the class path resource of the expected document, resolved
-	// through loader.
-	MatcherAssert.assertThat(actual, IsXMLDocumentEquivalent.xmlDocumentEquivalent(loader, actualXML));
+	// expectedXML is the class path resource of the expected document, resolved through loader.
+	MatcherAssert.assertThat(actual, IsXMLDocumentEquivalent.xmlDocumentEquivalent(loader, expectedXML));
 
     }
 

@@ -54,13 +54,13 @@ public class TestXMLDefaultInstanceGenerator {
     }
 
     /**
-     * nameType is a local element name qualified with the definition's target namespace.
+     * elementName is a local element name qualified with the definition's target namespace.
      * defaultValues is passed unchanged to createData. controlFile is the class path resource
      * holding the expected document.
      */
-    private void perform(String nameType, boolean defaultValues, String controlFile) throws DataException,
+    private void perform(String elementName, boolean defaultValues, String controlFile) throws DataException,
 	    SAXException, IOException, URISyntaxException, DocumentException {
-	QName name = new QName(namespace, nameType);
+	QName name = new QName(namespace, elementName);
 	Document result = XMLDefaultInstanceGenerator.createData(schema, name, defaultValues);
 	// The dom4j document is serialized and reparsed as a W3C Document so that XMLUnit can compare
 	// it with the control file.
