@@ -64,8 +64,7 @@ public abstract class TestDom2Middleware<IO, D extends CachedDefinition<?>> exte
 	arg.setName("arg");
 	// type is only a local name. It is qualified with the target namespace of the loaded
 	// definition, and the argument is always named "arg".
-	QName name = new QName(namespace, type);
-	arg.setType(name);
+	arg.setType(new QName(namespace, type));
 
 	// The cast is unchecked and erased, so a result of the wrong class is not rejected here; it
 	// reaches the matcher as is.

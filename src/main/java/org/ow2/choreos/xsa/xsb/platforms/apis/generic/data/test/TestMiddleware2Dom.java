@@ -58,8 +58,7 @@ public abstract class TestMiddleware2Dom<IO, D extends CachedDefinition<?>> exte
 	// definition's target namespace, and the argument name is fixed to "arg".
 	TArgument arg = new TArgument();
 	arg.setName("arg");
-	QName nameType = new QName(namespace, type);
-	arg.setType(nameType);
+	arg.setType(new QName(namespace, type));
 
 	DOMElement result = builder.toDOM(value, arg, definition, args);
 
